@@ -1,0 +1,30 @@
+package com.bririlia.general;
+
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+public class Adb {
+
+	public static void runCommand(String cmd) {
+		Process process;
+		String ret = "/n";
+		try {
+			process = Runtime.getRuntime().exec(cmd);
+			BufferedReader localBufferedReader = new BufferedReader(
+					new InputStreamReader(process.getInputStream()));
+			while (true) {
+				String str = localBufferedReader.readLine();
+				if (str == null) {
+					break;
+				}
+				ret+=str+"/n";
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		Log.e("sniper", ret);
+	}
+}

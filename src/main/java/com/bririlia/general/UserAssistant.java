@@ -1,0 +1,4 @@
+package com.bririlia.general;
+
+public class UserAssistant {
+}

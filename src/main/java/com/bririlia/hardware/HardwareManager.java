@@ -1,0 +1,5 @@
+package com.bririlia.hardware;
+
+public class HardwareManager
+{
+}

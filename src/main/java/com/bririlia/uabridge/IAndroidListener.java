@@ -1,0 +1,4 @@
+package com.bririlia.uabridge;
+
+public interface IAndroidListener {
+}
