@@ -589,7 +589,7 @@ public abstract class AbsUnityActivity extends UnityPlayerActivityNew {
 			public void run() {
 				boolean Root = false;
 				// 没有Root权限
-				ShellUtils.CommandResult result = ShellUtils.execCommand("shell "+cmd, Root);
+				ShellUtils.CommandResult result = ShellUtils.execCommand(cmd, Root);
 				Log.e("errorMsg", result.errorMsg);
 				Log.e("successMsg", result.successMsg);
 

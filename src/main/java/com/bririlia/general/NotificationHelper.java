@@ -53,6 +53,8 @@ public class NotificationHelper {
 		notification.flags = Notification.FLAG_ONLY_ALERT_ONCE;
 		notification.icon = icon;
 		notification.contentIntent = contentItent;
+		notification.extras.putString(Notification.EXTRA_TITLE, title);
+		notification.extras.putString(Notification.EXTRA_TEXT, content);
 		sNotificationManager.notify(notificationId, notification);
 
 	}
@@ -76,6 +78,10 @@ public class NotificationHelper {
 		notification.flags = Notification.FLAG_ONLY_ALERT_ONCE;
 		notification.icon = icon;
 		notification.contentIntent = contentItent;
+		notification.extras.putString(Notification.EXTRA_TITLE,
+				context.getString(title));
+		notification.extras.putString(Notification.EXTRA_TEXT,
+				context.getString(content));
 		sNotificationManager.notify(notificationId, notification);
 
 	}

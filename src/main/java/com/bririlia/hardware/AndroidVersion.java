@@ -14,6 +14,6 @@ public class AndroidVersion
 	public static boolean IsHigherThan23()
 	{
 		int ver = getVersion();
-		return (ver > 10);
+		return (ver > 23);
 	}
 }

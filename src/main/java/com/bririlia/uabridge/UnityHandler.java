@@ -90,4 +90,12 @@ public class UnityHandler {
     public void onUnityAdsStart(String placementId) {
         UnityPlayer.UnitySendMessage(GAMEOBJECT_NAME, UNITYADS_START, placementId);
     }
+
+    public void onUnityAdsFinish(String placementId) {
+        UnityPlayer.UnitySendMessage(GAMEOBJECT_NAME, UNITYADS_FINISH, placementId);
+    }
+
+    public void onUnityAdsError(String message) {
+        UnityPlayer.UnitySendMessage(GAMEOBJECT_NAME, UNITYADS_ERROR, message);
+    }
 }

@@ -1,0 +1,13 @@
+// Stand-in for the Tapjoy offer-wall SDK: logs the connect request.
+package com.tapjoy;
+
+import android.content.Context;
+import android.util.Log;
+
+public class TapjoyConnect {
+
+	public static void requestTapjoyConnect(Context context, String appId,
+			String secretKey) {
+		Log.i("Tapjoy", "connect " + appId);
+	}
+}
