@@ -51,7 +51,8 @@ public class ActivityCallsTest {
 	}
 
 	@Test
-	public void versionIsHigherThan23OnlyAbove23() {
+	public void deviceCallsReadVersionAndStorage() {
+		assertTrue(new File(activity.getStorageRoot()).isDirectory());
 		assertEquals(35, activity.getAndroidVersion());
 		assertTrue(AndroidVersion.IsHigherThan23());
 		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
@@ -101,10 +102,5 @@ public class ActivityCallsTest {
 						ConnectivityManager.TYPE_WIFI, 0, true,
 						NetworkInfo.State.CONNECTED));
 		assertTrue(activity.isNetworkOk());
-	}
-
-	@Test
-	public void storageRootIsAFolder() {
-		assertTrue(new File(activity.getStorageRoot()).isDirectory());
 	}
 }
