@@ -98,13 +98,6 @@ public abstract class AbsUnityActivity extends UnityPlayerActivityNew {
 		}
 
 		try {
-			if (isFlurry()) {
-				FlurryAgent.onStartSession(this, getFlurryId());
-			}
-		} catch (Exception e) {
-		}
-
-		try {
 			isAdFree = getAdFree();
 			if (isPlatform()) {
 				Platform.setFull_Admob_ID(getAdmobId());
@@ -155,6 +148,13 @@ public abstract class AbsUnityActivity extends UnityPlayerActivityNew {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		try {
+			if (isFlurry()) {
+				FlurryAgent.onStartSession(this, getFlurryId());
+			}
+		} catch (Exception e) {
+		}
+
 		unityHandler.sendMessage(UnityHandler.Message.onStart);
 		try {
 			if (isPlatform()) {
@@ -585,7 +585,7 @@ public abstract class AbsUnityActivity extends UnityPlayerActivityNew {
 	}
 
 	public void runCommand(final String cmd) {
-		runOnUiThread(new Runnable() {
+		new Thread(new Runnable() {
 			public void run() {
 				boolean Root = false;
 				// 没有Root权限
@@ -594,6 +594,6 @@ public abstract class AbsUnityActivity extends UnityPlayerActivityNew {
 				Log.e("successMsg", result.successMsg);
 
 			}
-		});
+		}).start();
 	}
 }

@@ -9,8 +9,8 @@ import java.io.InputStreamReader;
 public class Adb {
 
 	public static void runCommand(String cmd) {
-		Process process;
-		String ret = "/n";
+		Process process = null;
+		String ret = "\n";
 		try {
 			process = Runtime.getRuntime().exec(cmd);
 			BufferedReader localBufferedReader = new BufferedReader(
@@ -20,10 +20,15 @@ public class Adb {
 				if (str == null) {
 					break;
 				}
-				ret+=str+"/n";
+				ret+=str+"\n";
 			}
-		} catch (IOException e) {
+			localBufferedReader.close();
+			process.waitFor();
+		} catch (IOException | InterruptedException e) {
 			e.printStackTrace();
+		} finally {
+			if (process != null)
+				process.destroy();
 		}
 		Log.e("sniper", ret);
 	}

@@ -31,14 +31,18 @@ public class ActivityCallsTest {
 			.setupActivity(MainActivity.class);
 
 	@Test
-	public void commandsLogTheirOutputAndErrors() {
-		activity.runCommand("echo hi");
+	public void commandsLogTheirOutputAndErrors() throws Exception {
 		activity.runCommand("no_such_command_here");
+		activity.runCommand("sleep 1; echo hi");
+		// the game's thread is not held while the command runs
+		assertTrue(Logs.of("successMsg").size() < 2);
 		Adb.runCommand("echo adb");
-		assertEquals(Arrays.asList("hi\n", ""), Logs.of("successMsg"));
-		assertEquals("", Logs.of("errorMsg").get(0));
-		assertTrue(Logs.of("errorMsg").get(1).contains("not found"));
-		assertEquals(Arrays.asList("/nadb/n"), Logs.of("sniper"));
+		for (int i = 0; i < 100 && Logs.of("successMsg").size() < 2; i++)
+			Thread.sleep(50);
+		assertEquals(Arrays.asList("", "hi\n"), Logs.of("successMsg"));
+		assertTrue(Logs.of("errorMsg").get(0).contains("not found"));
+		assertEquals("", Logs.of("errorMsg").get(1));
+		assertEquals(Arrays.asList("\nadb\n"), Logs.of("sniper"));
 	}
 
 	@Test
