@@ -13,16 +13,16 @@ public class Adb {
 		String ret = "\n";
 		try {
 			process = Runtime.getRuntime().exec(cmd);
-			BufferedReader localBufferedReader = new BufferedReader(
+			BufferedReader reader = new BufferedReader(
 					new InputStreamReader(process.getInputStream()));
 			while (true) {
-				String str = localBufferedReader.readLine();
+				String str = reader.readLine();
 				if (str == null) {
 					break;
 				}
 				ret+=str+"\n";
 			}
-			localBufferedReader.close();
+			reader.close();
 			process.waitFor();
 		} catch (IOException | InterruptedException e) {
 			e.printStackTrace();
