@@ -587,9 +587,8 @@ public abstract class AbsUnityActivity extends UnityPlayerActivityNew {
 	public void runCommand(final String cmd) {
 		new Thread(new Runnable() {
 			public void run() {
-				boolean Root = false;
 				// 没有Root权限
-				ShellUtils.CommandResult result = ShellUtils.execCommand(cmd, Root);
+				ShellUtils.CommandResult result = ShellUtils.execCommand(cmd, false);
 				Log.e("errorMsg", result.errorMsg);
 				Log.e("successMsg", result.successMsg);
 
