@@ -411,8 +411,8 @@ public abstract class AbsUnityActivity extends UnityPlayerActivityNew {
 		try {
 			SharedPreferences sp = getSharedPreferences(PACKAGE_NAME,
 					Activity.MODE_PRIVATE);
-			int a = sp.getInt("adFree", 0);
-			if (a == 1) {
+			int value = sp.getInt("adFree", 0);
+			if (value == 1) {
 				return true;
 			} else {
 				return false;
@@ -478,8 +478,8 @@ public abstract class AbsUnityActivity extends UnityPlayerActivityNew {
 		try {
 			SharedPreferences sp = getSharedPreferences(PACKAGE_NAME,
 					Activity.MODE_PRIVATE);
-			int a = sp.getInt(key, 0);
-			if (a == 1) {
+			int value = sp.getInt(key, 0);
+			if (value == 1) {
 				return true;
 			} else {
 				return false;
@@ -489,11 +489,11 @@ public abstract class AbsUnityActivity extends UnityPlayerActivityNew {
 		return false;
 	}
 
-	public void setPref(String key, boolean isFree) {
+	public void setPref(String key, boolean value) {
 		try {
 			SharedPreferences sp = getSharedPreferences(PACKAGE_NAME,
 					Activity.MODE_PRIVATE);
-			sp.edit().putInt(key, isFree ? 1 : 0).commit();
+			sp.edit().putInt(key, value ? 1 : 0).commit();
 		} catch (Exception e) {
 		}
 	}
