@@ -14,7 +14,7 @@ public abstract class AbsAlarmReceiver extends BroadcastReceiver {
 		l_intent
 				.setAction("com.bririlia.flipbounce.android.intent.action.ALARM");
 		l_intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
-		PendingIntent l_pIntent = Build.VERSION.SDK_INT >= 23 ? PendingIntent
+		PendingIntent l_pIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent
 				.getBroadcast(a_context, 0, l_intent,
 						PendingIntent.FLAG_UPDATE_CURRENT
 								| PendingIntent.FLAG_IMMUTABLE)

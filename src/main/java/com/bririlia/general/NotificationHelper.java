@@ -43,7 +43,7 @@ public class NotificationHelper {
 							Context.NOTIFICATION_SERVICE);
 		Intent notificationIntent = new Intent(context, cls);
 
-		PendingIntent contentItent = Build.VERSION.SDK_INT >= 23 ? PendingIntent
+		PendingIntent contentItent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent
 				.getActivity(context, requestCode, notificationIntent,
 						PendingIntent.FLAG_UPDATE_CURRENT
 								| PendingIntent.FLAG_IMMUTABLE)
@@ -68,7 +68,7 @@ public class NotificationHelper {
 							Context.NOTIFICATION_SERVICE);
 		Intent notificationIntent = new Intent(context, cls);
 
-		PendingIntent contentItent = Build.VERSION.SDK_INT >= 23 ? PendingIntent
+		PendingIntent contentItent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent
 				.getActivity(context, requestCode, notificationIntent,
 						PendingIntent.FLAG_UPDATE_CURRENT
 								| PendingIntent.FLAG_IMMUTABLE)

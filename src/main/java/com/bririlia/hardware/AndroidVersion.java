@@ -13,7 +13,6 @@ public class AndroidVersion
 	}
 	public static boolean IsHigherThan23()
 	{
-		int ver = getVersion();
-		return (ver > 23);
+		return getVersion() > Build.VERSION_CODES.M;
 	}
 }
